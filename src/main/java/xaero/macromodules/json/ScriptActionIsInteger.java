@@ -1,0 +1,60 @@
+package xaero.macromodules.json;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonPrimitive;
+
+import net.eq2online.macros.scripting.ScriptCore;
+import net.eq2online.macros.scripting.api.APIVersion;
+import net.eq2online.macros.scripting.api.IMacro;
+import net.eq2online.macros.scripting.api.IMacroAction;
+import net.eq2online.macros.scripting.api.IReturnValue;
+import net.eq2online.macros.scripting.api.IScriptActionProvider;
+import net.eq2online.macros.scripting.api.ReturnValue;
+
+/**
+ * Reports 1 whenever getAsInt succeeds, so a numeric string such as "\"42\"" also counts.
+ * "\"abc\"" and booleans give 0.
+ */
+@APIVersion(15)
+public class ScriptActionIsInteger extends JsonActionBase {
+
+	@Override
+	public String getName() {
+		return "isinteger";
+	}
+
+	public boolean canExecuteNow(IScriptActionProvider provider, IMacro macro, IMacroAction instance, String rawParams,
+			String[] params) {
+		return true;
+	}
+
+	public IReturnValue execute(IScriptActionProvider provider, IMacro macro, IMacroAction instance, String rawParams,
+			String[] params) {
+		int status = 0;
+		if(params.length == 1 || params.length == 2) {
+			String json = ScriptCore.parseVars(provider, macro, params[0], false);
+			
+			JsonElement input = parser.parse(json);
+			
+			try {
+				JsonPrimitive inputPrimitive = input.getAsJsonPrimitive();
+				// Only whether this throws matters. Objects, arrays and null already fail on the
+				// line above.
+				inputPrimitive.getAsInt();
+				status = 1;
+			} catch (IllegalStateException e) {
+			} catch (ClassCastException e) {
+			} catch (NumberFormatException e) {
+			}
+			
+			// The variable is written only when a second parameter names it. Other parameter
+			// counts return 0.
+			if(params.length == 2) {
+				ScriptCore.setVariable(provider, macro, params[1], status);
+			}
+		}
+		
+		return new ReturnValue(status);
+	}
+
+}
