@@ -41,11 +41,13 @@ public class ScriptCore {
 		Matcher matcher = VARIABLE.matcher(text);
 		StringBuffer result = new StringBuffer();
 		while(matcher.find()) {
-			Object value = provider.getVariable(macro, matcher.group(1));
+			String name = matcher.group(1);
+			Object value = provider.getVariable(macro, name);
 			for(IVariableProvider variableProvider : ScriptContext.getContext("main").getCore().variableProviders) {
-				if(value == null) {
-					value = variableProvider.getVariable(matcher.group(1));
+				if(value != null) {
+					break;
 				}
+				value = variableProvider.getVariable(name);
 			}
 			matcher.appendReplacement(result, Matcher.quoteReplacement(value == null ? "" : String.valueOf(value)));
 		}
