@@ -2,6 +2,7 @@ package xaero.macromodules.json;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
 
 import java.util.Iterator;
 import java.util.LinkedList;
@@ -41,11 +42,10 @@ public class ScriptActionGetJsonAsArray extends JsonActionBase {
 		if(params.length == 1 || params.length == 2) {
 			String json = ScriptCore.parseVars(provider, macro, params[0], false);
 			
-			JsonElement input = parser.parse(json);
-			
 			// A non-array input throws here and leaves elements empty instead of failing the
 			// action.
 			try {
+				JsonElement input = parser.parse(json);
 				JsonArray inputArray = input.getAsJsonArray();
 				Iterator<JsonElement> inputIter = inputArray.iterator();
 				while(inputIter.hasNext()) {
@@ -53,6 +53,7 @@ public class ScriptActionGetJsonAsArray extends JsonActionBase {
 				}
 			} catch (IllegalStateException e) {
 			} catch (ClassCastException e) {
+			} catch (JsonParseException e) {
 			}
 			
 			if(params.length == 2) {

@@ -2,6 +2,7 @@ package xaero.macromodules.json;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -39,10 +40,9 @@ public class ScriptActionGetJsonKeys extends JsonActionBase {
 		if(params.length == 1 || params.length == 2) {
 			String json = ScriptCore.parseVars(provider, macro, params[0], false);
 			
-			JsonElement input = parser.parse(json);
-			
 			// Arrays, primitives and null throw here and yield no keys.
 			try {
+				JsonElement input = parser.parse(json);
 				JsonObject inputObject = input.getAsJsonObject();
 				
 				for (Map.Entry<String, JsonElement> entry : inputObject.entrySet()) {
@@ -51,6 +51,7 @@ public class ScriptActionGetJsonKeys extends JsonActionBase {
 				
 			} catch (IllegalStateException e) {
 			} catch (ClassCastException e) {
+			} catch (JsonParseException e) {
 			}
 			
 			if(params.length == 2) {

@@ -1,6 +1,7 @@
 package xaero.macromodules.json;
 
 import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonPrimitive;
 
 import net.eq2online.macros.scripting.ScriptCore;
@@ -34,9 +35,8 @@ public class ScriptActionIsFloat extends JsonActionBase {
 		if(params.length == 1 || params.length == 2) {
 			String json = ScriptCore.parseVars(provider, macro, params[0], false);
 			
-			JsonElement input = parser.parse(json);
-			
 			try {
+				JsonElement input = parser.parse(json);
 				JsonPrimitive inputPrimitive = input.getAsJsonPrimitive();
 				// The converted value is discarded. Only whether the conversion throws matters.
 				inputPrimitive.getAsFloat();
@@ -44,6 +44,7 @@ public class ScriptActionIsFloat extends JsonActionBase {
 			} catch (IllegalStateException e) {
 			} catch (ClassCastException e) {
 			} catch (NumberFormatException e) {
+			} catch (JsonParseException e) {
 			}
 			
 			// The variable is written only when a second parameter names it. Other parameter

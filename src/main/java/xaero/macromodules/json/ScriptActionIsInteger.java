@@ -1,6 +1,7 @@
 package xaero.macromodules.json;
 
 import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonPrimitive;
 
 import net.eq2online.macros.scripting.ScriptCore;
@@ -12,8 +13,8 @@ import net.eq2online.macros.scripting.api.IScriptActionProvider;
 import net.eq2online.macros.scripting.api.ReturnValue;
 
 /**
- * Reports 1 whenever getAsInt succeeds, so a numeric string such as "\"42\"" also counts.
- * "\"abc\"" and booleans give 0.
+ * Reports 1 whenever getAsInt succeeds and the value has no fractional part, so a numeric string
+ * such as "\"42\"" also counts. "\"abc\"", 2.5 and booleans give 0.
  */
 @APIVersion(15)
 public class ScriptActionIsInteger extends JsonActionBase {
@@ -34,17 +35,18 @@ public class ScriptActionIsInteger extends JsonActionBase {
 		if(params.length == 1 || params.length == 2) {
 			String json = ScriptCore.parseVars(provider, macro, params[0], false);
 			
-			JsonElement input = parser.parse(json);
-			
 			try {
+				JsonElement input = parser.parse(json);
 				JsonPrimitive inputPrimitive = input.getAsJsonPrimitive();
 				// Only whether this throws matters. Objects, arrays and null already fail on the
 				// line above.
 				inputPrimitive.getAsInt();
-				status = 1;
+				// getAsInt drops a fractional part without throwing, so 2.5 is ruled out here.
+				status = inputPrimitive.getAsBigDecimal().stripTrailingZeros().scale() <= 0 ? 1 : 0;
 			} catch (IllegalStateException e) {
 			} catch (ClassCastException e) {
 			} catch (NumberFormatException e) {
+			} catch (JsonParseException e) {
 			}
 			
 			// The variable is written only when a second parameter names it. Other parameter

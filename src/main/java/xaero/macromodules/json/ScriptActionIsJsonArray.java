@@ -1,6 +1,7 @@
 package xaero.macromodules.json;
 
 import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
 
 import net.eq2online.macros.scripting.ScriptCore;
 import net.eq2online.macros.scripting.api.APIVersion;
@@ -32,11 +33,13 @@ public class ScriptActionIsJsonArray extends JsonActionBase {
 		if(params.length == 1 || params.length == 2) {
 			String json = ScriptCore.parseVars(provider, macro, params[0], false);
 			
-			JsonElement input = parser.parse(json);
-			
-			// isJsonArray does not throw, so no exception handling is needed here, unlike the
-			// primitive checks.
-			status = input.isJsonArray() ? 1 : 0;
+			// isJsonArray does not throw, so only the parse needs exception handling here,
+			// unlike the primitive checks.
+			try {
+				JsonElement input = parser.parse(json);
+				status = input.isJsonArray() ? 1 : 0;
+			} catch (JsonParseException e) {
+			}
 			
 			// The variable is written only when named. Other parameter counts return 0 and write
 			// nothing.

@@ -1,6 +1,7 @@
 package xaero.macromodules.json;
 
 import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonPrimitive;
 
 import net.eq2online.macros.scripting.ScriptCore;
@@ -34,14 +35,14 @@ public class ScriptActionIsString extends JsonActionBase {
 		if(params.length == 1 || params.length == 2) {
 			String json = ScriptCore.parseVars(provider, macro, params[0], false);
 			
-			JsonElement input = parser.parse(json);
-			
 			try {
+				JsonElement input = parser.parse(json);
 				// Objects, arrays and null throw here, which leaves status at 0.
 				JsonPrimitive inputPrimitive = input.getAsJsonPrimitive();
 				status = inputPrimitive.isString() ? 1 : 0;
 			} catch (IllegalStateException e) {
 			} catch (ClassCastException e) {
+			} catch (JsonParseException e) {
 			}
 			
 			// The variable is written only when a second parameter names it. The return value

@@ -2,6 +2,7 @@ package xaero.macromodules.json;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 
 import net.eq2online.macros.scripting.ScriptCore;
 import net.eq2online.macros.scripting.api.APIVersion;
@@ -38,12 +39,11 @@ public class ScriptActionJsonAdd extends JsonActionBase {
 			String key = ScriptCore.parseVars(provider, macro, params[1], false);
 			String value = ScriptCore.parseVars(provider, macro, params[2], false);
 			
-			JsonElement input = parser.parse(json);
-			// The value is parsed as JSON, so 5 is added as a number and {"a":1} as a nested
-			// object, not as text.
-			JsonElement inputValue = parser.parse(value);
-			
 			try {
+				JsonElement input = parser.parse(json);
+				// The value is parsed as JSON, so 5 is added as a number and {"a":1} as a nested
+				// object, not as text.
+				JsonElement inputValue = parser.parse(value);
 				JsonObject outputObject = input.getAsJsonObject();
 				
 				// An existing key is replaced rather than duplicated.
@@ -53,6 +53,7 @@ public class ScriptActionJsonAdd extends JsonActionBase {
 				
 			} catch (IllegalStateException e) {
 			} catch (ClassCastException e) {
+			} catch (JsonParseException e) {
 			}
 			
 			if(params.length == 4) {

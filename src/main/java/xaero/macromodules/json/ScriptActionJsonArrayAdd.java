@@ -2,6 +2,7 @@ package xaero.macromodules.json;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
 
 import net.eq2online.macros.scripting.ScriptCore;
 import net.eq2online.macros.scripting.api.APIVersion;
@@ -35,12 +36,11 @@ public class ScriptActionJsonArrayAdd extends JsonActionBase {
 			String json = ScriptCore.parseVars(provider, macro, params[0], false);
 			String value = ScriptCore.parseVars(provider, macro, params[1], false);
 			
-			JsonElement input = parser.parse(json);
-			// The value is parsed as JSON, so [3] is appended as a nested array: [1,2] becomes
-			// [1,2,[3]].
-			JsonElement inputElement = parser.parse(value);
-			
 			try {
+				JsonElement input = parser.parse(json);
+				// The value is parsed as JSON, so [3] is appended as a nested array: [1,2] becomes
+				// [1,2,[3]].
+				JsonElement inputElement = parser.parse(value);
 				JsonArray outputArray = input.getAsJsonArray();
 				
 				outputArray.add(inputElement);
@@ -49,6 +49,7 @@ public class ScriptActionJsonArrayAdd extends JsonActionBase {
 				
 			} catch (IllegalStateException e) {
 			} catch (ClassCastException e) {
+			} catch (JsonParseException e) {
 			}
 			
 			// The third parameter, when present, names the variable that receives the result.

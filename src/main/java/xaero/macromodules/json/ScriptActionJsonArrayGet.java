@@ -2,6 +2,7 @@ package xaero.macromodules.json;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
 
 import net.eq2online.macros.scripting.ScriptCore;
 import net.eq2online.macros.scripting.api.APIVersion;
@@ -37,9 +38,8 @@ public class ScriptActionJsonArrayGet extends JsonActionBase {
 			String indexStr = ScriptCore.parseVars(provider, macro, params[1], false);
 			int index = ScriptCore.tryParseInt(indexStr, 0);
 			
-			JsonElement input = parser.parse(json);
-			
 			try {
+				JsonElement input = parser.parse(json);
 				JsonArray inputArray = input.getAsJsonArray();
 				// A negative or too-large index throws here and results in an empty string, as a
 				// non-array input does.
@@ -50,6 +50,7 @@ public class ScriptActionJsonArrayGet extends JsonActionBase {
 			} catch (IllegalStateException e) {
 			} catch (ClassCastException e) {
 			} catch (IndexOutOfBoundsException e) {
+			} catch (JsonParseException e) {
 			}
 			
 			// The third parameter, when present, names the variable that receives the element.

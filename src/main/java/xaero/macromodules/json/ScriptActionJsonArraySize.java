@@ -2,6 +2,7 @@ package xaero.macromodules.json;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
 
 import net.eq2online.macros.scripting.ScriptCore;
 import net.eq2online.macros.scripting.api.APIVersion;
@@ -33,9 +34,8 @@ public class ScriptActionJsonArraySize extends JsonActionBase {
 		if(params.length == 1 || params.length == 2) {
 			String json = ScriptCore.parseVars(provider, macro, params[0], false);
 			
-			JsonElement input = parser.parse(json);
-			
 			try {
+				JsonElement input = parser.parse(json);
 				// A non-array input throws here and leaves size at 0, which looks the same as an
 				// empty array.
 				JsonArray inputArray = input.getAsJsonArray();
@@ -44,6 +44,7 @@ public class ScriptActionJsonArraySize extends JsonActionBase {
 				
 			} catch (IllegalStateException e) {
 			} catch (ClassCastException e) {
+			} catch (JsonParseException e) {
 			}
 			
 			// The variable is written only when a second parameter names it. Other parameter

@@ -2,6 +2,7 @@ package xaero.macromodules.json;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 
 import net.eq2online.macros.scripting.ScriptCore;
 import net.eq2online.macros.scripting.api.APIVersion;
@@ -36,8 +37,8 @@ public class ScriptActionJsonGet extends JsonActionBase
         if (params.length == 2 || params.length == 3) {
             String json = ScriptCore.parseVars(provider, macro, params[0], false);
             String key = ScriptCore.parseVars(provider, macro, params[1], false);
-            JsonElement input = parser.parse(json);
             try {
+                JsonElement input = parser.parse(json);
                 // A valid JSON value that is not an object throws here. It is caught, so the
                 // result stays empty.
                 JsonObject inputObject = input.getAsJsonObject();
@@ -50,6 +51,7 @@ public class ScriptActionJsonGet extends JsonActionBase
                 }
             } catch (IllegalStateException e) {
             } catch (ClassCastException e) {
+            } catch (JsonParseException e) {
             }
             // The result variable is optional.
             if (params.length == 3) {

@@ -2,6 +2,7 @@ package xaero.macromodules.json;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 
 import net.eq2online.macros.scripting.ScriptCore;
 import net.eq2online.macros.scripting.api.APIVersion;
@@ -32,8 +33,8 @@ public class ScriptActionJsonHas extends JsonActionBase {
         if (params.length == 2 || params.length == 3) {
             String json = ScriptCore.parseVars(provider, macro, params[0], false);
             String key = ScriptCore.parseVars(provider, macro, params[1], false);
-            JsonElement input = parser.parse(json);
             try {
+                JsonElement input = parser.parse(json);
                 // A non-object input is caught below and reports 0, the same as an absent key.
                 JsonObject inputObject = input.getAsJsonObject();
                 // has() counts a key mapped to JSON null as present, so it gives 1 where jsonget
@@ -41,6 +42,7 @@ public class ScriptActionJsonHas extends JsonActionBase {
                 status = inputObject.has(key) ? 1 : 0;
             } catch (IllegalStateException e) {
             } catch (ClassCastException e) {
+            } catch (JsonParseException e) {
             }
             if (params.length == 3) {
                 // The variable receives the integer status, not a string.

@@ -2,6 +2,7 @@ package xaero.macromodules.json;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 
 import net.eq2online.macros.scripting.ScriptCore;
 import net.eq2online.macros.scripting.api.APIVersion;
@@ -48,8 +49,8 @@ public class ScriptActionJsonRemove extends JsonActionBase
         if (params.length == 2 || params.length == 3) {
             String json = ScriptCore.parseVars(provider, macro, params[0], false);
             String key = ScriptCore.parseVars(provider, macro, params[1], false);
-            JsonElement input = parser.parse(json);
             try {
+                JsonElement input = parser.parse(json);
                 // A non-object input is caught below, so the result is "" rather than the input
                 // echoed back.
                 JsonObject outputObject = input.getAsJsonObject();
@@ -60,6 +61,7 @@ public class ScriptActionJsonRemove extends JsonActionBase
                 outputString = outputObject.toString();
             } catch (IllegalStateException e) {
             } catch (ClassCastException e) {
+            } catch (JsonParseException e) {
             }
             // The result variable is optional.
             if (params.length == 3) {

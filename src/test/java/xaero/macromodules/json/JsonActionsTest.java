@@ -100,7 +100,7 @@ public class JsonActionsTest {
 				{ "isstring", "0", "0", "0", "1", "0", "0", "0" },
 				{ "isnumber", "0", "0", "0", "0", "1", "0", "1" },
 				{ "isboolean", "0", "0", "0", "0", "0", "1", "0" },
-				{ "isinteger", "0", "0", "0", "1", "1", "0", "1" },
+				{ "isinteger", "0", "0", "0", "1", "1", "0", "0" },
 				{ "isfloat", "0", "0", "0", "1", "1", "0", "1" } };
 		for(String[] row : expected) {
 			for(int i = 0; i < inputs.length; i++) {
@@ -131,6 +131,14 @@ public class JsonActionsTest {
 		assertEquals("[]", run("getjsonasarray", "{\"a\":1}"));
 		assertEquals("0", run("jsonarraysize", "{\"a\":1}"));
 		assertEquals("", run("jsonarrayadd", "{}", "1"));
+	}
+
+	@Test
+	public void textThatIsNotJsonGivesEmptyResult() {
+		assertEquals("", run("jsonremove", "{\"a\":1", "a", "out"));
+		assertEquals("", script.variables.get("out"));
+		assertEquals("", run("jsonadd", "{}", "a", "two words"));
+		assertEquals("0", run("isjsonarray", "[1"));
 	}
 
 	@Test
