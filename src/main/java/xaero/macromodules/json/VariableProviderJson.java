@@ -33,8 +33,7 @@ public class VariableProviderJson implements IVariableProvider {
 
 	public Set<String> getVariables() {
 		// This is a copy, so callers cannot change the provider's map through it.
-		Set<String> varsUnion = new HashSet<String>(jsonIntVars.keySet());
-		return varsUnion;
+		return new HashSet<String>(jsonIntVars.keySet());
 	}
 	
 
